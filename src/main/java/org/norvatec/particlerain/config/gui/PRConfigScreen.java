@@ -73,6 +73,7 @@ public class PRConfigScreen extends GuiScreen {
     private float draggingMin, draggingMax;
     private int draggingSliderX, draggingSliderW;
     private boolean draggingIsInt = false;
+    private int lastMouseY; // Mouse y at the previous press or move, for the scrollbar drag
 
     // Hover state for mouse wheel
     private Property hoveredSliderProp = null;
@@ -565,6 +566,7 @@ public class PRConfigScreen extends GuiScreen {
 
     @Override
     protected void func_73864_a(int mx, int my, int btn) throws IOException {
+        lastMouseY = my;
         if (searchField.func_146192_a(mx, my, btn)) return;
 
         int listTop = TOP_H;
@@ -587,6 +589,9 @@ public class PRConfigScreen extends GuiScreen {
                     return;
                 }
             }
+
+            // Scrollbar click
+            if (scrollbar.mouseClicked(mx, my, btn)) return;
 
             int cw = pW - SCROLL_W - 6;
             int y = listTop + 2 - (int) scrollAmount;
@@ -660,9 +665,6 @@ public class PRConfigScreen extends GuiScreen {
                 }
                 y += rh + ROW_GAP;
             }
-
-            // Scrollbar click
-            if (scrollbar.mouseClicked(mx, my, btn)) return;
         }
 
         // Footer
@@ -700,7 +702,10 @@ public class PRConfigScreen extends GuiScreen {
             updateSVFromMouse(mx, my);
         } else if (draggingPickerH) {
             updateHFromMouse(mx, my);
+        } else {
+            scrollbar.mouseDragged(mx, my, btn, 0, my - lastMouseY);
         }
+        lastMouseY = my;
     }
 
     private void updateSliderValue(int mx) {
