@@ -88,8 +88,9 @@ public class Main {
 				Mouse.addEvent(mx, my, 0, false, 0);
 				break;
 			case "wheel":
-				for (int n = 0; n < Math.abs(Integer.parseInt(w[3])); n++) {
-					Mouse.addEvent(mx, my, -1, false, Integer.signum(Integer.parseInt(w[3])) * 120);
+				int notches = Integer.parseInt(w[3]);
+				for (int n = 0; n < Math.abs(notches); n++) {
+					Mouse.addEvent(mx, my, -1, false, Integer.signum(notches) * 120);
 				}
 				break;
 			case "type":
