@@ -225,20 +225,20 @@ public class PRConfigScreen extends GuiScreen {
         hoveredSliderProp = null;
 
         // Draw full-screen background panel
-        func_73734_a(pL, 0, pR, field_146295_m, 0xD0111820);
+        func_73734_a(pL, 0, pR, field_146295_m, PRTheme.PANEL_BG);
         // Panel borders
-        func_73734_a(pL, 0, pL + 1, field_146295_m, 0x306CB4EE);
-        func_73734_a(pR - 1, 0, pR, field_146295_m, 0x306CB4EE);
+        func_73734_a(pL, 0, pL + 1, field_146295_m, PRTheme.BORDER);
+        func_73734_a(pR - 1, 0, pR, field_146295_m, PRTheme.BORDER);
 
         // Top header
-        func_73734_a(pL, 0, pR, TOP_H, 0xE00A1018);
-        func_73734_a(pL, TOP_H - 1, pR, TOP_H, 0x306CB4EE);
+        func_73734_a(pL, 0, pR, TOP_H, PRTheme.HEADER_BG);
+        func_73734_a(pL, TOP_H - 1, pR, TOP_H, PRTheme.BORDER);
 
         searchField.func_146194_f();
 
         // Title
         String title = "\u2602 Particle Rain";
-        field_146289_q.func_175063_a(title, pR - field_146289_q.func_78256_a(title) - 6, 7, 0xFF6CB4EE);
+        field_146289_q.func_175063_a(title, pR - field_146289_q.func_78256_a(title) - 6, 7, PRTheme.ACCENT);
 
         // Scissor for list
         int listTop = TOP_H;
@@ -285,8 +285,8 @@ public class PRConfigScreen extends GuiScreen {
         scrollbar.render(mx, my, pt);
 
         // Bottom Footer
-        func_73734_a(pL, field_146295_m - BOT_H, pR, field_146295_m, 0xE00A1018);
-        func_73734_a(pL, field_146295_m - BOT_H, pR, field_146295_m - BOT_H + 1, 0x306CB4EE);
+        func_73734_a(pL, field_146295_m - BOT_H, pR, field_146295_m, PRTheme.FOOTER_BG);
+        func_73734_a(pL, field_146295_m - BOT_H, pR, field_146295_m - BOT_H + 1, PRTheme.BORDER);
         drawFooter(mx, my);
 
         // Render tooltip for hovered comment
@@ -304,7 +304,7 @@ public class PRConfigScreen extends GuiScreen {
         }
 
         String arrow = g.collapsed ? "\u25B6" : "\u25BC";
-        int col = hov ? 0xFFADD8FF : 0xFF6CB4EE;
+        int col = hov ? PRTheme.ACCENT_LIGHT : PRTheme.ACCENT;
         field_146289_q.func_175063_a(arrow, x + 4, y + (h - field_146289_q.field_78288_b) / 2, col);
         field_146289_q.func_175063_a(g.displayName, x + 16, y + (h - field_146289_q.field_78288_b) / 2, col);
     }
@@ -314,7 +314,7 @@ public class PRConfigScreen extends GuiScreen {
         boolean hov = mx >= x && mx <= x + w && my >= y && my <= y + h;
 
         if (hov) {
-            func_73734_a(x, y, x + w, y + h, 0x18FFFFFF);
+            func_73734_a(x, y, x + w, y + h, PRTheme.ROW_HOVER);
             // Collect hovered comment for tooltip
             if (prop.getComment() != null && !prop.getComment().isEmpty()) {
                 hoveredComment = prop.getComment();
@@ -345,7 +345,7 @@ public class PRConfigScreen extends GuiScreen {
             // Other types: plain text value
             String val = prop.getString();
             field_146289_q.func_175063_a(val, valX + valAreaW - field_146289_q.func_78256_a(val) - 4,
-                    y + (h - field_146289_q.field_78288_b) / 2, 0xFFAAAAAA);
+                    y + (h - field_146289_q.field_78288_b) / 2, PRTheme.FG_DIM);
         }
     }
 
@@ -360,7 +360,7 @@ public class PRConfigScreen extends GuiScreen {
             rgba = 0xFF000000 | Color.decode(prop.getString()).getRGB();
         } catch (Exception ignored) {}
 
-        func_73734_a(px - 1, py - 1, px + pw + 1, py + ph + 1, hov ? 0xFF6CB4EE : 0xFFAAAAAA);
+        func_73734_a(px - 1, py - 1, px + pw + 1, py + ph + 1, hov ? PRTheme.ACCENT : PRTheme.FG_DIM);
         func_73734_a(px, py, px + pw, py + ph, rgba);
     }
 
@@ -444,14 +444,14 @@ public class PRConfigScreen extends GuiScreen {
         func_73734_a(tx, ty, tx + tW, ty + tH, 0x30FFFFFF);
         if (on) {
             func_73734_a(tx + 1, ty + 1, tx + tW - 1, ty + tH - 1, 0x306CDD8E);
-            func_73734_a(tx + tW - 10, ty - 1, tx + tW, ty + tH + 1, 0xFF6CDD8E);
+            func_73734_a(tx + tW - 10, ty - 1, tx + tW, ty + tH + 1, PRTheme.TOGGLE_ON);
         } else {
-            func_73734_a(tx, ty - 1, tx + 10, ty + tH + 1, 0xFF666666);
+            func_73734_a(tx, ty - 1, tx + 10, ty + tH + 1, PRTheme.TOGGLE_OFF);
         }
 
         String label = on ? "ON" : "OFF";
         field_146289_q.func_175063_a(label, tx - field_146289_q.func_78256_a(label) - 4,
-                y + (h - field_146289_q.field_78288_b) / 2, hov ? 0xFFADD8FF : (on ? 0xFF6CDD8E : 0xFFAAAAAA));
+                y + (h - field_146289_q.field_78288_b) / 2, hov ? PRTheme.ACCENT_LIGHT : (on ? PRTheme.TOGGLE_ON : PRTheme.FG_DIM));
     }
 
     private void drawSlider(Property prop, int x, int y, int w, int h, int mx, int my, boolean isInt) {
@@ -471,33 +471,33 @@ public class PRConfigScreen extends GuiScreen {
         float fraction = MathHelper.func_76131_a((val - min) / (max - min), 0f, 1f);
 
         // Background track
-        func_73734_a(x, barY, x + slW, barY + 10, 0x30FFFFFF);
+        func_73734_a(x, barY, x + slW, barY + 10, PRTheme.SLIDER_BG);
         // Fill track
         int fillW = (int) (fraction * (slW - 2));
-        func_73734_a(x + 1, barY + 1, x + 1 + fillW, barY + 9, 0xFF4A7FB5);
+        func_73734_a(x + 1, barY + 1, x + 1 + fillW, barY + 9, PRTheme.SLIDER_FILL);
         // Handle
         int thumbX = x + 1 + fillW - 2;
-        func_73734_a(thumbX, barY - 1, thumbX + 4, barY + 11, 0xFF6CB4EE);
+        func_73734_a(thumbX, barY - 1, thumbX + 4, barY + 11, PRTheme.ACCENT);
 
         // Value text
         String valStr = isInt ? String.valueOf(prop.getInt()) : String.format("%.2f", prop.getDouble());
         int textX = x + 2;
-        field_146289_q.func_175063_a(valStr, textX, barY + 1, 0xFFFFFFFF);
+        field_146289_q.func_175063_a(valStr, textX, barY + 1, PRTheme.FG);
     }
 
     private void drawFooter(int mx, int my) {
         int y = field_146295_m - BOT_H + 6;
-        drawBtn(pL + 4, y, "Reset All", mx, my, 0xFFAAAAAA);
+        drawBtn(pL + 4, y, "Reset All", mx, my, PRTheme.FG_DIM);
 
         int doneW = field_146289_q.func_78256_a("Done") + 10;
-        drawBtn(pR - doneW - 4, y, "Done", mx, my, 0xFFFFFFFF);
+        drawBtn(pR - doneW - 4, y, "Done", mx, my, PRTheme.FG);
     }
 
     private void drawBtn(int x, int y, String text, int mx, int my, int fg) {
         int w = field_146289_q.func_78256_a(text) + 10;
         boolean hov = mx >= x && mx < x + w && my >= y && my < y + 16;
-        func_73734_a(x, y, x + w, y + 16, hov ? 0x35FFFFFF : 0x18FFFFFF);
-        field_146289_q.func_175063_a(text, x + 5, y + 4, hov ? 0xFFADD8FF : fg);
+        func_73734_a(x, y, x + w, y + 16, hov ? PRTheme.BTN_HOVER : PRTheme.BTN_IDLE);
+        field_146289_q.func_175063_a(text, x + 5, y + 4, hov ? PRTheme.ACCENT_LIGHT : fg);
     }
 
     private void drawTooltip(String text, int mx, int my) {
@@ -515,11 +515,11 @@ public class PRConfigScreen extends GuiScreen {
         int ty = Math.max(my - tipH - 4, TOP_H);
 
         func_73734_a(tx - 2, ty - 2, tx + tipW + 2, ty + tipH + 2, 0xF0101820);
-        func_73734_a(tx - 2, ty - 2, tx + tipW + 2, ty - 1, 0xFF4A7FB5);
+        func_73734_a(tx - 2, ty - 2, tx + tipW + 2, ty - 1, PRTheme.ACCENT_DARK);
 
         int ly = ty + 2;
         for (String line : lines) {
-            field_146289_q.func_175063_a(line, tx + pad, ly, 0xFFAAAAAA);
+            field_146289_q.func_175063_a(line, tx + pad, ly, PRTheme.FG_DIM);
             ly += field_146289_q.field_78288_b + 1;
         }
     }
