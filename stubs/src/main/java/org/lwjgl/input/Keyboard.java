@@ -11,6 +11,7 @@ import java.util.Set;
 
 public final class Keyboard {
 
+	public static final int KEY_ESCAPE = 1;
 	public static final int KEY_LSHIFT = 42;
 
 	private static final Set<Integer> DOWN = new HashSet<>();

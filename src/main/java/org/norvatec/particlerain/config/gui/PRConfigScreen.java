@@ -743,7 +743,7 @@ public class PRConfigScreen extends GuiScreen {
             rebuildVisible(searchField.func_146179_b());
             return;
         }
-        if (k == 1) {
+        if (k == Keyboard.KEY_ESCAPE) {
             closeScreen();
             return;
         }

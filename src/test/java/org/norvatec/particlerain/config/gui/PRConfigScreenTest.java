@@ -156,7 +156,7 @@ public class PRConfigScreenTest {
 		assertTrue(texts.indexOf("Streak") < texts.indexOf("Extra"));
 		assertTrue(texts.contains("Render Default Weather"));
 		assertTrue(mc.field_71460_t.func_147702_a());
-		key(1, '\0');
+		key(Keyboard.KEY_ESCAPE, '\0');
 		assertFalse(mc.field_71460_t.func_147702_a());
 	}
 
@@ -289,7 +289,7 @@ public class PRConfigScreenTest {
 
 		start(null, false);
 		click(580, 73);
-		key(1, '\0');
+		key(Keyboard.KEY_ESCAPE, '\0');
 		assertSame(parent, mc.field_71462_r);
 		assertEquals("true", savedString("general", "renderDefaultWeather"));
 	}
